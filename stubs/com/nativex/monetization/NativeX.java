@@ -54,7 +54,7 @@ public final class NativeX {
     Listener listener = s_listener;
     post(() -> {
       if (event == AdEvent.FETCHED) s_readyAds.add(placement);
-      listener.adEvent(event, new AdInfo(placement.toString()), (s_sessionId == null) ? "no session" : null);
+      listener.adEvent(event, new AdInfo(placement.toString()), (event == AdEvent.ERROR) ? "no session" : null);
     });
   }
 
