@@ -46,8 +46,8 @@ public final class NativeX {
   }
 
   /**
-   * Answers FETCHED when there is an ad, which then stays ready for later shows, NO_AD when there
-   * is none, and ERROR without a session.
+   * Answers FETCHED when there is an ad, which then stays ready until a show uses it, NO_AD when
+   * there is none, and ERROR without a session.
    */
   public static void fetchAd(NativeXAdPlacement placement) {
     AdEvent event = (s_sessionId == null) ? AdEvent.ERROR : (s_hasAds == true) ? AdEvent.FETCHED : AdEvent.NO_AD;
@@ -63,9 +63,10 @@ public final class NativeX {
   }
 
   /**
-   * The video plays to its end, its reward is redeemed, and it is dismissed.
+   * The video plays to its end, its reward is redeemed, and it is dismissed. The ad is used up.
    */
   public static void showAd(NativeXAdPlacement placement) {
+    s_readyAds.remove(placement);
     Listener listener = s_listener;
     AdInfo info = new AdInfo(placement.toString());
     post(() -> listener.adEvent(AdEvent.VIDEO_COMPLETED, info, null));

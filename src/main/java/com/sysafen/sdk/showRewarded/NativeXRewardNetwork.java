@@ -50,8 +50,9 @@ public class NativeXRewardNetwork implements RewardNetwork {
   ImpressionTracker m_neutralImpressionTracker = null;
   /**
    * These two flags hold the shared placement state and are written only by
-   * reportInterstitialAsReady and reportInterstitialAsUnavailable. m_interstitialReady has no
-   * meaning until m_interstitialStateKnown is true.
+   * reportInterstitialAsReady and reportInterstitialAsUnavailable, except that a dismissed show
+   * makes the state unknown again. m_interstitialReady has no meaning until m_interstitialStateKnown
+   * is true.
    */
   boolean m_interstitialStateKnown;
   boolean m_interstitialReady;
@@ -64,8 +65,8 @@ public class NativeXRewardNetwork implements RewardNetwork {
   boolean m_neutralLoadPending;
 
   /**
-   * Set only when a show starts and never cleared here. It decides which channel's callbacks
-   * receive DISMISSED, VIDEO_COMPLETED, NO_AD and ERROR. While it is still None, DISMISSED and
+   * Set when a show starts and cleared when it is dismissed. It decides which channel's callbacks
+   * receive DISMISSED, VIDEO_COMPLETED, NO_AD and ERROR. While it is None, DISMISSED and
    * VIDEO_COMPLETED are ignored.
    */
   ChannelType m_showingAs = ChannelType.None;
@@ -144,6 +145,10 @@ public class NativeXRewardNetwork implements RewardNetwork {
                         if (m_listener != null) m_listener.neutralVideoDismissed(NativeXRewardNetwork.this);
                         break;
                     }
+                    // The shown ad is used up, so the state is unknown until a new fetch answers.
+                    m_showingAs = ChannelType.None;
+                    m_interstitialStateKnown = false;
+                    AdNativeX.fetchRewardedAd(m_activity, NativeXAdPlacement.Player_Levels_Up);
                   }
                   break;
 
@@ -198,9 +203,9 @@ public class NativeXRewardNetwork implements RewardNetwork {
                         AdsorbEvent.logEvent(m_neutralImpressionTracker, "neutral_display_fail", "Unavailable");
                         break;
 
-                      // Reached only while m_showingAs is None, which in this class means before
-                      // the first show. A failure then marks the shared state as known but not
-                      // ready, and any pending loads are answered as unavailable.
+                      // Reached only while m_showingAs is None, which means no show is under way. A
+                      // failure then marks the shared state as known but not ready, and any
+                      // pending loads are answered as unavailable.
                       default:
                         reportInterstitialAsUnavailable();
                         break;

@@ -101,6 +101,7 @@ public class NativeXRewardNetworkTest {
     idle();
     assertEquals("Level 3", shadowOf(dialog()).getTitle());
     assertEquals("Want a gem? Watch a short video and it is yours.", shadowOf(dialog()).getMessage());
+    NativeX.setHasAds(false);
     dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idle();
     assertEquals(Arrays.asList("successVideoReady", "successVideoReady", "successVideoRewardGranted", "successVideoDismissed"), m_calls);
@@ -108,6 +109,12 @@ public class NativeXRewardNetworkTest {
     assertTrue(logged(impression + ": reward_display_present, video"));
     assertTrue(logged(impression + ": reward_grant"));
     assertTrue(logged(impression + ": reward_display_success"));
+
+    // The shown ad is used up: a new fetch answers the next load, and its NO_AD fails no channel.
+    m_calls.clear();
+    m_network.loadSuccessAd(m_activity, "Level 4", "a key", false);
+    idle();
+    assertEquals(Arrays.asList("successVideoUnavailable"), m_calls);
   }
 
   @Test
