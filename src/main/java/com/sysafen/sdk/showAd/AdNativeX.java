@@ -25,7 +25,7 @@ public class AdNativeX {
     void onRedeem(RedeemRewardData redeemRewardData);
   }
 
-  static ExternalListener m_rewardedListener;
+  static ExternalListener s_rewardedListener;
 
   public static boolean isNeeded(Activity activity) {
     return getAppId(activity) != null;
@@ -44,7 +44,7 @@ public class AdNativeX {
   }
 
   public static void setRewardedListener(ExternalListener listener) {
-    m_rewardedListener = listener;
+    s_rewardedListener = listener;
   }
 
   /**
@@ -55,15 +55,15 @@ public class AdNativeX {
     Log.d(CLASS_TAG, "init");
     NativeX.createSession(getAppId(activity), new NativeX.Listener() {
       public void sessionCreated(boolean success, boolean isOfferWallEnabled, String sessionId) {
-        if (m_rewardedListener != null) m_rewardedListener.createSessionCompleted(success, isOfferWallEnabled, sessionId);
+        if (s_rewardedListener != null) s_rewardedListener.createSessionCompleted(success, isOfferWallEnabled, sessionId);
       }
 
       public void adEvent(AdEvent event, AdInfo info, String message) {
-        if (m_rewardedListener != null) m_rewardedListener.onEvent(event, info, message);
+        if (s_rewardedListener != null) s_rewardedListener.onEvent(event, info, message);
       }
 
       public void rewardRedeemed(RedeemRewardData redeemRewardData) {
-        if (m_rewardedListener != null) m_rewardedListener.onRedeem(redeemRewardData);
+        if (s_rewardedListener != null) s_rewardedListener.onRedeem(redeemRewardData);
       }
     });
   }
