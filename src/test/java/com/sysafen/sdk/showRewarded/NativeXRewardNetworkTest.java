@@ -61,7 +61,7 @@ public class NativeXRewardNetworkTest {
   }
 
   static AlertDialog dialog() {
-    return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    return ShadowAlertDialog.getLatestAlertDialog();
   }
 
   static String lastImpressionLog() {
