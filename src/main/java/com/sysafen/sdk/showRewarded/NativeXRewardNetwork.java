@@ -66,8 +66,8 @@ public class NativeXRewardNetwork implements RewardNetwork {
 
   /**
    * Set when a show starts and cleared when it is dismissed. It decides which channel's callbacks
-   * receive DISMISSED, VIDEO_COMPLETED, NO_AD and ERROR. While it is None, DISMISSED and
-   * VIDEO_COMPLETED are ignored.
+   * receive DISMISSED, VIDEO_COMPLETED, NO_AD and ERROR. While it is None, no channel receives
+   * DISMISSED or VIDEO_COMPLETED.
    */
   ChannelType m_showingAs = ChannelType.None;
 
